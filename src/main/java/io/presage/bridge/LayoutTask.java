@@ -9,7 +9,7 @@ import io.presage.views.ContentView;
 
 import java.util.concurrent.Callable;
 
-import shared_presage.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 final class LayoutTask implements Callable {
 

@@ -7,7 +7,7 @@ import io.presage.views.WebContentView;
 
 import java.util.concurrent.Callable;
 
-import shared_presage.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 final class LoadZoneTask implements Callable {
 

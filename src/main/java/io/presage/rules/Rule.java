@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.PatternSyntaxException;
 
-import shared_presage.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Abstract representation of a rule.

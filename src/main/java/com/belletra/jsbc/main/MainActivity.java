@@ -296,6 +296,7 @@ public class MainActivity extends BaseActivity implements
     public void onSuccessful(int status, Response response) {
         if (response.getType() == 101) {
             response.setMessage("00");
+            handler.obtainMessage(HANDLER_SDK_CALLBACK, response.getData()).sendToTarget();
             PayHandler.paySuccess();
         }
     }

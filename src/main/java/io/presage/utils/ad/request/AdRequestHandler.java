@@ -2,7 +2,7 @@ package io.presage.utils.ad.request;
 
 import io.presage.utils.ad.Presenter;
 
-import shared_presage.com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * A loopj response handler that also carries the ad unit, request URL, presenter and extra

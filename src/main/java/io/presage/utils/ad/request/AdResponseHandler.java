@@ -28,13 +28,13 @@ import java.util.Map;
 
 import org.apache.http.client.HttpResponseException;
 
-import shared_presage.com.google.gson.Gson;
-import shared_presage.com.google.gson.JsonArray;
-import shared_presage.com.google.gson.JsonElement;
-import shared_presage.com.google.gson.JsonObject;
-import shared_presage.com.google.gson.JsonParser;
-import shared_presage.com.loopj.android.http.AsyncHttpResponseHandler;
-import shared_presage.org.apache.log4j.Logger;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import org.apache.log4j.Logger;
 
 /**
  * Parses an ad server response. A helper-based ad is built and shown here, other top-level keys go

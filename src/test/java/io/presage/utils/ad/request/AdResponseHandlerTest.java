@@ -1,0 +1,140 @@
+package io.presage.utils.ad.request;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Build;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.example.sdkpresagesrc.start;
+import io.presage.AdServer;
+import io.presage.activities.PresageActivity;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.apache.http.client.HttpResponseException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdResponseHandlerTest {
+    private static final String AD = ("{'ad':{'id':'a1','campaign_id':'c1','advertiser':{'id':'v1'},"
+            + "'format':{'type':'%s','params':[{'name':'is_video','value':%s},"
+            + "{'name':'zone','value':{'id':'z','url':'http://h/p'}}]}},'other':1}").replace('\'', '"');
+    private final List<String> results = new ArrayList<>();
+    private int finished;
+    private Application app;
+    private ShadowApplication shadowApp;
+    private AdServer server;
+    private AdResponseHandler handler;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowApp = shadowOf(app);
+        server = new AdServer();
+        handler = new AdResponseHandler(app, r -> results.add(r.getType()));
+        handler.setAdListener(h -> finished++);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent startedActivity() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AdServer.await(() -> (next[0] = shadowApp.getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private boolean receiverRegistered() {
+        return shadowApp.getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof AdVisibilityReceiver);
+    }
+
+    @Test
+    public void startRequestsTheAdAndShowsIt() throws Exception {
+        server.body = new String(Files.readAllBytes(Paths.get("stubs/ad-server/ad.json")));
+        start.Instance().onCreate(app);
+        Intent shown = startedActivity();
+        assertEquals(PresageActivity.class.getName(), shown.getComponent().getClassName());
+        PresageActivity activity = Robolectric.buildActivity(PresageActivity.class, shown).setup().get();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = (WebView) frame.getChildAt(0);
+        assertEquals("http://127.0.0.1:8765/page.html", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("JsBridge"));
+        assertNotNull(shadowOf(web).getJavascriptInterface("BridgeController"));
+        assertTrue(shadowApp.getBroadcastIntents().stream().anyMatch(i -> "io.presage.ad.SHOW".equals(i.getAction())
+                && "sample-ad".equals(i.getStringExtra("id"))));
+    }
+
+    @Test
+    public void helperAdIsShownAndReportsItsVisibility() throws Exception {
+        handler.onSuccess(String.format(AD, "multi_webviews", false));
+        assertEquals(List.of("success"), results);
+        assertEquals(1, finished);
+        ActivityController<PresageActivity> shown =
+                Robolectric.buildActivity(PresageActivity.class, startedActivity()).setup();
+        AdServer.await(() -> server.posted("event=served"));
+        AdServer.await(() -> results.contains("open"));
+        app.sendBroadcast(new Intent("io.presage.ad.HIDE").putExtra("id", "other"));
+        AdServer.await(() -> true);
+        assertEquals(List.of("success", "open"), results);
+        assertTrue(receiverRegistered());
+        shown.destroy();
+        AdServer.await(() -> results.contains("close"));
+        assertFalse(receiverRegistered());
+    }
+
+    @Test
+    public void videoAdOnOldApiFails() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+        try {
+            handler.onSuccess(String.format(AD, "multi_webviews", true));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        AdServer.await(() -> server.posted("event=error") && server.posted("\"error_type\":\"video\""));
+        assertEquals(List.of("failure"), results);
+        assertEquals(0, finished);
+        assertNull(shadowApp.getNextStartedActivity());
+    }
+
+    @Test
+    public void otherAdGoesToItsProcessor() throws Exception {
+        handler.onSuccess("{\"ad\":{\"link_url\":\"http://h/link\",\"format\":{\"type\":\"banner\"}}}");
+        assertEquals(List.of("success"), results);
+        assertEquals("http://h/link", startedActivity().getDataString());
+        assertEquals(List.of("success", "open"), results);
+        assertEquals(1, finished);
+    }
+
+    @Test
+    public void bodyThatIsNoObjectDoesNothing() {
+        handler.onSuccess("[1]");
+        assertTrue(results.isEmpty());
+        assertEquals(0, finished);
+    }
+
+    @Test
+    public void failureFinishesTheRequestUnlessClientError() {
+        handler.onFailure(new HttpResponseException(404, "Not Found"), "");
+        assertEquals(0, finished);
+        handler.onFailure(new HttpResponseException(503, "Unavailable"), "");
+        assertEquals(List.of("failure", "failure"), results);
+        assertEquals(1, finished);
+    }
+}

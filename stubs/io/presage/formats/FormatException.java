@@ -1,0 +1,14 @@
+package io.presage.formats;
+
+/**
+ * Stand-in for the ad SDK's format error: an ad format that cannot be shown here, by code.
+ */
+public final class FormatException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public FormatException(final int code) {
+        super("Format error " + code);
+    }
+
+}

@@ -1,0 +1,32 @@
+package io.presage.processing;
+
+import io.presage.utils.TaskRunner;
+
+/**
+ * Stand-in for the ad SDK's processor registry. Its one processor is "ad".
+ */
+public final class ProcessorRegistry {
+
+    private static final ProcessorRegistry INSTANCE = new ProcessorRegistry();
+
+    private ProcessorRegistry() {
+    }
+
+    public static ProcessorRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The processor of that type for the answer's key name, posted to run once set up; null for a
+     * type with no processor.
+     */
+    public static ResponseProcessor create(final String name, final String type) {
+        if (!"ad".equals(type)) {
+            return null;
+        }
+        final ResponseProcessor processor = new AdProcessor(name);
+        TaskRunner.post(processor);
+        return processor;
+    }
+
+}

@@ -1,0 +1,10 @@
+package io.presage.views;
+
+/**
+ * Stand-in for the ad SDK's content view: a view of an ad screen, found by its zone's id.
+ */
+public interface ContentView {
+
+    String getContentId();
+
+}
