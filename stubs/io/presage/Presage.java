@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's main object: keeps the application context and asks the ad server,
+ * named by the manifest meta-data io.presage.AD_SERVER, for an ad.
+ */
 package io.presage;
 
 import android.content.Context;
@@ -14,10 +18,6 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import org.apache.log4j.Logger;
 
-/**
- * Stand-in for the ad SDK's main object: keeps the application context and asks the ad server,
- * named by the manifest meta-data io.presage.AD_SERVER, for an ad.
- */
 public final class Presage implements Presenter, AdResultListener {
 
     /** Meta-data key of the ad server's URL. */

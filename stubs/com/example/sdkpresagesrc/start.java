@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad SDK's start-up entry point: hands the SDK the application context and
+ * starts it.
+ */
 package com.example.sdkpresagesrc;
 
 import android.content.Context;
 
 import io.presage.Presage;
 
-/**
- * Stand-in for the ad SDK's start-up entry point: hands the SDK the application context and
- * starts it.
- */
 public final class start {
 
     private static final start INSTANCE = new start();

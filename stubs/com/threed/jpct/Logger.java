@@ -1,8 +1,8 @@
-package com.threed.jpct;
-
-/**
+/*
  * Stand-in for the jPCT 3D engine's logger: prints each message with its level.
  */
+package com.threed.jpct;
+
 public final class Logger {
 
 	private Logger() {

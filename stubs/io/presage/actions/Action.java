@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's action: something an ad does, with its parameters and the ad it is
+ * done for.
+ */
 package io.presage.actions;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import io.presage.rules.ParameterList;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's action: something an ad does, with its parameters and the ad it is
- * done for.
- */
 public abstract class Action {
 
     protected final Context context;

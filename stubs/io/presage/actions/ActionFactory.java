@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's action factory. Makes "send_ad_event" (sends the event named by the
+ * "type" parameter) and "intent" (opens the "url" parameter, or the home screen without one).
+ */
 package io.presage.actions;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import io.presage.rules.ParameterList;
 import io.presage.utils.core.Presenter;
 import io.presage.utils.core.Tracker;
 
-/**
- * Stand-in for the ad SDK's action factory. Makes "send_ad_event" (sends the event named by the
- * "type" parameter) and "intent" (opens the "url" parameter, or the home screen without one).
- */
 public final class ActionFactory {
 
     private static final ActionFactory INSTANCE = new ActionFactory();

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's action manager: the action factory under another name.
+ */
 package io.presage.actions;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.content.Context;
 import io.presage.rules.ParameterList;
 import io.presage.utils.core.Presenter;
 
-/**
- * Stand-in for the ad SDK's action manager: the action factory under another name.
- */
 public final class ActionManager {
 
     private static final ActionManager INSTANCE = new ActionManager();

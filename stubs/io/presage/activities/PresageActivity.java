@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's ad screen: shows the ad of the controller named by the "id" extra.
+ */
 package io.presage.activities;
 
 import android.app.Activity;
@@ -5,9 +8,6 @@ import android.os.Bundle;
 
 import io.presage.ads.NewAdController;
 
-/**
- * Stand-in for the ad SDK's ad screen: shows the ad of the controller named by the "id" extra.
- */
 public class PresageActivity extends Activity {
 
     private NewAdController controller;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's controller factory. The stand-in has one kind of controller, so the
+ * kind's name and the flags choose nothing.
+ */
 package io.presage.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import io.presage.formats.FormatDescriptor;
 import io.presage.utils.ad.Presenter;
 
-/**
- * Stand-in for the ad SDK's controller factory. The stand-in has one kind of controller, so the
- * kind's name and the flags choose nothing.
- */
 public final class ControllerFactory {
 
     private static final ControllerFactory INSTANCE = new ControllerFactory();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's ad, bound by Gson from the ad server's "ad" object (names in snake
+ * case, see GsonProvider).
+ */
 package io.presage.ads;
 
 import io.presage.Presage;
@@ -14,10 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's ad, bound by Gson from the ad server's "ad" object (names in snake
- * case, see GsonProvider).
- */
 public final class NewAd {
 
     private String id;

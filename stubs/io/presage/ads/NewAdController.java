@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's ad controller: shows the ad in PresageActivity as a frame of content
+ * views, the first a web view of the format's "zone", and serves the bridge tasks.
+ */
 package io.presage.ads;
 
 import android.app.Activity;
@@ -18,10 +22,6 @@ import io.presage.views.WebContentView;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's ad controller: shows the ad in PresageActivity as a frame of content
- * views, the first a web view of the format's "zone", and serves the bridge tasks.
- */
 public final class NewAdController {
 
     /** Controllers of the ads being shown, by ad id, for PresageActivity to find. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's bridge controller: lets the ad's JavaScript run the bridge tasks on
+ * the UI thread, against the controller of the ad shown.
+ */
 package io.presage.bridge;
 
 import android.os.Handler;
@@ -11,10 +15,6 @@ import java.util.concurrent.FutureTask;
 
 import org.apache.log4j.Logger;
 
-/**
- * Stand-in for the ad SDK's bridge controller: lets the ad's JavaScript run the bridge tasks on
- * the UI thread, against the controller of the ad shown.
- */
 public final class BridgeController {
 
     private static Logger logger = Logger.getLogger(BridgeController.class);

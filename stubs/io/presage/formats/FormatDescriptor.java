@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's format descriptor: the ad's format type and its parameters.
+ */
 package io.presage.formats;
 
 import io.presage.model.Parameter;
@@ -6,9 +9,6 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-/**
- * Stand-in for the ad SDK's format descriptor: the ad's format type and its parameters.
- */
 public final class FormatDescriptor {
 
     private String type;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's Gson set-up: JSON names in snake case (campaign_id for campaignId).
+ */
 package io.presage.json;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-/**
- * Stand-in for the ad SDK's Gson set-up: JSON names in snake case (campaign_id for campaignId).
- */
 public final class GsonProvider {
 
     private GsonProvider() {

@@ -1,8 +1,8 @@
-package io.presage.model;
-
-/**
+/*
  * Stand-in for the ad SDK's advertiser of an ad.
  */
+package io.presage.model;
+
 public final class Advertiser {
 
     private String id;

@@ -1,8 +1,8 @@
-package io.presage.model;
-
-/**
+/*
  * Stand-in for the ad SDK's zone frame: position and size in dp.
  */
+package io.presage.model;
+
 public final class Frame {
 
     private int x;

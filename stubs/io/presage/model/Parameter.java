@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's named parameter of an ad or its format.
+ */
 package io.presage.model;
 
 import io.presage.utils.ValueUtils;
 
-/**
- * Stand-in for the ad SDK's named parameter of an ad or its format.
- */
 public final class Parameter {
 
     private String name;

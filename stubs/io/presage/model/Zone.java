@@ -1,8 +1,8 @@
-package io.presage.model;
-
-/**
+/*
  * Stand-in for the ad SDK's zone: a content view's id, the page or video it shows and its frame.
  */
+package io.presage.model;
+
 public final class Zone {
 
     private String id;

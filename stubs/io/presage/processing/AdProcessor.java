@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's processor of an ad that is not helper-based: opens its link_url and
+ * reports "open".
+ */
 package io.presage.processing;
 
 import android.content.Intent;
@@ -8,10 +12,6 @@ import io.presage.utils.ad.request.AdResult;
 
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's processor of an ad that is not helper-based: opens its link_url and
- * reports "open".
- */
 final class AdProcessor extends ResponseProcessor {
 
     AdProcessor(final String name) {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's processor registry. Its one processor is "ad".
+ */
 package io.presage.processing;
 
 import io.presage.utils.TaskRunner;
 
-/**
- * Stand-in for the ad SDK's processor registry. Its one processor is "ad".
- */
 public final class ProcessorRegistry {
 
     private static final ProcessorRegistry INSTANCE = new ProcessorRegistry();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's response processor: handles one key of the ad server's answer. It
+ * runs (through TaskRunner) after its caller has set it up.
+ */
 package io.presage.processing;
 
 import io.presage.utils.ad.request.AdResultListener;
@@ -5,10 +9,6 @@ import io.presage.utils.ad.request.AdResultListener;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's response processor: handles one key of the ad server's answer. It
- * runs (through TaskRunner) after its caller has set it up.
- */
 public abstract class ResponseProcessor implements Runnable {
 
     protected final String name;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's rule condition: type, operator and the value or values to test.
+ */
 package io.presage.rules;
 
 import io.presage.utils.ValueUtils;
@@ -6,9 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's rule condition: type, operator and the value or values to test.
- */
 public final class Condition {
 
     private final String type;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's layout helper: places a content view by its zone's frame (in dp).
+ */
 package io.presage.utils;
 
 import android.content.Context;
@@ -8,9 +11,6 @@ import android.widget.FrameLayout;
 import io.presage.model.Frame;
 import io.presage.model.Zone;
 
-/**
- * Stand-in for the ad SDK's layout helper: places a content view by its zone's frame (in dp).
- */
 public final class LayoutUtils {
 
     private LayoutUtils() {

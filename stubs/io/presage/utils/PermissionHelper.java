@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's permission helper: the permissions the application requests.
+ */
 package io.presage.utils;
 
 import android.content.Context;
@@ -10,9 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the ad SDK's permission helper: the permissions the application requests.
- */
 public final class PermissionHelper {
 
     private static final PermissionHelper INSTANCE = new PermissionHelper();

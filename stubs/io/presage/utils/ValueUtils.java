@@ -1,8 +1,8 @@
-package io.presage.utils;
-
-/**
+/*
  * Stand-in for the ad SDK's value helper.
  */
+package io.presage.utils;
+
 public final class ValueUtils {
 
     private ValueUtils() {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's video content view: a VideoView playing a zone's video.
+ */
 package io.presage.views;
 
 import android.content.Context;
@@ -7,9 +10,6 @@ import android.widget.VideoView;
 import io.presage.model.Zone;
 import io.presage.utils.LayoutUtils;
 
-/**
- * Stand-in for the ad SDK's video content view: a VideoView playing a zone's video.
- */
 public final class VideoContentView extends VideoView implements ContentView {
 
     private String contentId;

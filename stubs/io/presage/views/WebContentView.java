@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the ad SDK's web content view: a WebView showing a zone's page.
+ */
 package io.presage.views;
 
 import android.annotation.SuppressLint;
@@ -9,9 +12,6 @@ import io.presage.utils.LayoutUtils;
 
 import com.google.gson.Gson;
 
-/**
- * Stand-in for the ad SDK's web content view: a WebView showing a zone's page.
- */
 public final class WebContentView extends WebView implements ContentView {
 
     private String contentId;

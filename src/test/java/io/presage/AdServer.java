@@ -15,16 +15,14 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A local ad server for tests: answers GETs with {@link #body}, records POSTs (decoded). */
+/** Local ad server set as the app's: answers with body, keeps the POSTs decoded. */
 public class AdServer {
     public final List<String> posts = new CopyOnWriteArrayList<>();
     public volatile String body = "{}";
     public final String url;
-    private final HttpServer server;
+    private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 
-    /** Starts it and makes it the app's ad server; Presage gets the app as context. */
     public AdServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             if ("POST".equals(ex.getRequestMethod())) {
                 posts.add(URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), UTF_8), UTF_8));

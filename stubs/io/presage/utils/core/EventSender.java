@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's event sender: posts each event to the ad server as a form of its
+ * name ("event") and its values as JSON ("data").
+ */
 package io.presage.utils.core;
 
 import io.presage.Presage;
@@ -9,10 +13,6 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's event sender: posts each event to the ad server as a form of its
- * name ("event") and its values as JSON ("data").
- */
 public final class EventSender {
 
     private final AsyncHttpClient client = new AsyncHttpClient();

@@ -1,7 +1,7 @@
-package io.presage.utils.core;
-
-/**
+/*
  * Stand-in for the ad SDK's presenter: the listener type that actions are made for.
  */
+package io.presage.utils.core;
+
 public interface Presenter {
 }

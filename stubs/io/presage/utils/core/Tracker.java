@@ -1,8 +1,8 @@
-package io.presage.utils.core;
-
-/**
+/*
  * Stand-in for the ad SDK's tracker: holds the event sender.
  */
+package io.presage.utils.core;
+
 public final class Tracker {
 
     private static final Tracker INSTANCE = new Tracker();

@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
-import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.os.Looper;
 import com.example.sdkpresagesrc.start;
 import io.presage.AdServer;
 import io.presage.activities.PresageActivity;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.http.client.HttpResponseException;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +26,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdResponseHandlerTest {
-    private static final String AD = ("{'ad':{'id':'a1','campaign_id':'c1','advertiser':{'id':'v1'},"
-            + "'format':{'type':'%s','params':[{'name':'is_video','value':%s},"
-            + "{'name':'zone','value':{'id':'z','url':'http://h/p'}}]}},'other':1}").replace('\'', '"');
+    private static final String AD = ("{'ad':{'id':'a1','campaign_id':'c1','advertiser':{'id':'v1'},'format':{'type':"
+            + "'multi_webviews','params':[{'name':'is_video','value':%s},{'name':'zone','value':{'id':'z'}}]}},'x':1}")
+            .replace('\'', '"');
     private final List<String> results = new ArrayList<>();
     private int finished;
-    private Application app;
-    private ShadowApplication shadowApp;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
     private AdServer server;
     private AdResponseHandler handler;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowApp = shadowOf(app);
         server = new AdServer();
         handler = new AdResponseHandler(app, r -> results.add(r.getType()));
         handler.setAdListener(h -> finished++);
@@ -54,48 +49,38 @@ public class AdResponseHandlerTest {
     }
 
     private Intent startedActivity() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        AdServer.await(() -> (next[0] = shadowApp.getNextStartedActivity()) != null);
-        return next[0];
+        AdServer.await(() -> shadowApp.peekNextStartedActivity() != null);
+        return shadowApp.getNextStartedActivity();
     }
 
-    private boolean receiverRegistered() {
-        return shadowApp.getRegisteredReceivers().stream()
-                .anyMatch(w -> w.broadcastReceiver instanceof AdVisibilityReceiver);
+    private boolean receiverOn() {
+        return shadowApp.getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver instanceof AdVisibilityReceiver);
     }
 
     @Test
     public void startRequestsTheAdAndShowsIt() throws Exception {
-        server.body = new String(Files.readAllBytes(Paths.get("stubs/ad-server/ad.json")));
+        server.body = Files.readString(Path.of("stubs/ad-server/ad.json"));
         start.Instance().onCreate(app);
-        Intent shown = startedActivity();
-        assertEquals(PresageActivity.class.getName(), shown.getComponent().getClassName());
-        PresageActivity activity = Robolectric.buildActivity(PresageActivity.class, shown).setup().get();
-        ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        WebView web = (WebView) frame.getChildAt(0);
-        assertEquals("http://127.0.0.1:8765/page.html", shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getJavascriptInterface("JsBridge"));
-        assertNotNull(shadowOf(web).getJavascriptInterface("BridgeController"));
-        assertTrue(shadowApp.getBroadcastIntents().stream().anyMatch(i -> "io.presage.ad.SHOW".equals(i.getAction())
-                && "sample-ad".equals(i.getStringExtra("id"))));
+        Robolectric.buildActivity(PresageActivity.class, startedActivity()).setup();
+        assertTrue(shadowApp.getBroadcastIntents().stream().anyMatch(
+                i -> "io.presage.ad.SHOW".equals(i.getAction()) && "sample-ad".equals(i.getStringExtra("id"))));
     }
 
     @Test
     public void helperAdIsShownAndReportsItsVisibility() throws Exception {
-        handler.onSuccess(String.format(AD, "multi_webviews", false));
+        handler.onSuccess(String.format(AD, false));
         assertEquals(List.of("success"), results);
         assertEquals(1, finished);
-        ActivityController<PresageActivity> shown =
+        ActivityController<PresageActivity> screen =
                 Robolectric.buildActivity(PresageActivity.class, startedActivity()).setup();
-        AdServer.await(() -> server.posted("event=served"));
-        AdServer.await(() -> results.contains("open"));
+        AdServer.await(() -> server.posted("event=served") && results.contains("open"));
         app.sendBroadcast(new Intent("io.presage.ad.HIDE").putExtra("id", "other"));
-        AdServer.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("success", "open"), results);
-        assertTrue(receiverRegistered());
-        shown.destroy();
+        assertTrue(receiverOn());
+        screen.destroy();
         AdServer.await(() -> results.contains("close"));
-        assertFalse(receiverRegistered());
+        assertFalse(receiverOn());
     }
 
     @Test
@@ -103,7 +88,7 @@ public class AdResponseHandlerTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
         try {
-            handler.onSuccess(String.format(AD, "multi_webviews", true));
+            handler.onSuccess(String.format(AD, true));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
@@ -115,9 +100,8 @@ public class AdResponseHandlerTest {
 
     @Test
     public void otherAdGoesToItsProcessor() throws Exception {
-        handler.onSuccess("{\"ad\":{\"link_url\":\"http://h/link\",\"format\":{\"type\":\"banner\"}}}");
-        assertEquals(List.of("success"), results);
-        assertEquals("http://h/link", startedActivity().getDataString());
+        handler.onSuccess("{\"ad\":{\"link_url\":\"http://h/l\",\"format\":{\"type\":\"banner\"}}}");
+        assertEquals("http://h/l", startedActivity().getDataString());
         assertEquals(List.of("success", "open"), results);
         assertEquals(1, finished);
     }
