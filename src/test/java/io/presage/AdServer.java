@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class AdServer {
     public final List<String> posts = new CopyOnWriteArrayList<>();
     public volatile String body = "{}";
+    public volatile long delay;
     public final String url;
     private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 
@@ -26,6 +27,10 @@ public class AdServer {
         server.createContext("/", ex -> {
             if ("POST".equals(ex.getRequestMethod())) {
                 posts.add(URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), UTF_8), UTF_8));
+            }
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
             }
             byte[] out = body.getBytes(UTF_8);
             ex.sendResponseHeaders(200, out.length);

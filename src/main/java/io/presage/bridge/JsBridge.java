@@ -180,7 +180,7 @@ public final class JsBridge {
         final JsonObject ret = new JsonObject();
         final FutureTask<String> task =
                 new FutureTask<String>(new UrlFetcher(url));
-        task.run();
+        new Thread(task).start();
         try {
             final String content = task.get(timestamp, TimeUnit.MILLISECONDS);
             ret.addProperty("status", "ok");

@@ -79,6 +79,8 @@ public class BridgeTest {
     public void jsBridgeGetsUrls() {
         server.body = "hello";
         assertEquals(q("{'status':'ok','value':'hello'}"), js.getUrl(server.url, 2000));
+        server.delay = 1000;
+        assertTrue(js.getUrl(server.url, 100).contains("TimeoutException"));
         server.stop();
         assertTrue(js.getUrl(server.url, 2000).startsWith(q("{'status':'error'")));
     }
