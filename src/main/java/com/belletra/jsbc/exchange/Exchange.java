@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.belletra.jsbc.view2d.game.GoldRaceLayout;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
 
@@ -13,6 +14,10 @@ import com.belletra.jsbc.view2d.init2d.PlayerInfo;
  */
 public class Exchange {
     public static final int PRICE = 10000;
+    // in the order of the dialog's items
+    private static final int[] ITEM_TYPES = { GoldRaceLayout.ITEM_TYPE_DOUBLE,
+            GoldRaceLayout.ITEM_TYPE_ATTRACE, GoldRaceLayout.ITEM_TYPE_NITROGEN,
+            GoldRaceLayout.ITEM_TYPE_OVERTIME };
 
     private Activity mActivity;
 
@@ -39,20 +44,7 @@ public class Exchange {
             return;
         }
         PlayerInfo.setMoney(PlayerInfo.getMoney() - PRICE);
-        switch (which) {
-            case 0:
-                PlayerInfo.setDouble(PlayerInfo.getDouble() + 1);
-                break;
-            case 1:
-                PlayerInfo.setAttrace(PlayerInfo.getAttrace() + 1);
-                break;
-            case 2:
-                PlayerInfo.setNitrogen(PlayerInfo.getNitrogen() + 1);
-                break;
-            default:
-                PlayerInfo.setOverTime(PlayerInfo.getOverTime() + 1);
-                break;
-        }
+        GoldRaceLayout.addItem(ITEM_TYPES[which], 1);
         Init.save(mActivity);
         Toast.makeText(mActivity, "Exchange Success", Toast.LENGTH_SHORT).show();
     }

@@ -386,7 +386,7 @@ public class GoldRaceLayout {
 	 * @param num
 	 *            增加个数
 	 */
-	private static void addItem(int type, int num) {
+	public static void addItem(int type, int num) {
 		switch (type) {
 		case ITEM_TYPE_DOUBLE:
 			PlayerInfo.setDouble(PlayerInfo.getDouble() + num);

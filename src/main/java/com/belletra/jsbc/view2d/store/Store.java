@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belletra.jsbc.main.BaseActivity;
 import com.belletra.jsbc.thridparty.Fee;
 import com.belletra.jsbc.thridparty.PayResult;
+import com.belletra.jsbc.view2d.game.GoldRaceLayout;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
 import com.belletra.jsbc.view2d.util.Util;
@@ -18,6 +19,8 @@ import com.socho.speedracingcar.ninegame.R;
  */
 public class Store extends BaseActivity {
 	private static final int GOLD_PACK = 6000000;
+	// the gold pack is no gold-race item
+	private static final int GOLD_PACK_TYPE = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,32 +30,31 @@ public class Store extends BaseActivity {
 	}
 
 	public void buy(View view) {
-		final int id = view.getId();
+		final int type;
 		String name;
-		if (id == R.id.store_double) {
+		if (view.getId() == R.id.store_double) {
+			type = GoldRaceLayout.ITEM_TYPE_DOUBLE;
 			name = "DoublePrize";
-		} else if (id == R.id.store_attrace) {
+		} else if (view.getId() == R.id.store_attrace) {
+			type = GoldRaceLayout.ITEM_TYPE_ATTRACE;
 			name = "AutoEatGold";
-		} else if (id == R.id.store_nitrogen) {
+		} else if (view.getId() == R.id.store_nitrogen) {
+			type = GoldRaceLayout.ITEM_TYPE_NITROGEN;
 			name = "AddSpeed";
-		} else if (id == R.id.store_overtime) {
+		} else if (view.getId() == R.id.store_overtime) {
+			type = GoldRaceLayout.ITEM_TYPE_OVERTIME;
 			name = "AddTime";
 		} else {
+			type = GOLD_PACK_TYPE;
 			name = "GoldPack";
 		}
 		Fee.getSingleton().pay(name, new PayResult() {
 			@Override
 			public void paySuccess() {
-				if (id == R.id.store_double) {
-					PlayerInfo.setDouble(PlayerInfo.getDouble() + 1);
-				} else if (id == R.id.store_attrace) {
-					PlayerInfo.setAttrace(PlayerInfo.getAttrace() + 1);
-				} else if (id == R.id.store_nitrogen) {
-					PlayerInfo.setNitrogen(PlayerInfo.getNitrogen() + 1);
-				} else if (id == R.id.store_overtime) {
-					PlayerInfo.setOverTime(PlayerInfo.getOverTime() + 1);
-				} else {
+				if (type == GOLD_PACK_TYPE) {
 					PlayerInfo.setMoney(PlayerInfo.getMoney() + GOLD_PACK);
+				} else {
+					GoldRaceLayout.addItem(type, 1);
 				}
 				Init.save(getApplicationContext());
 				show();
