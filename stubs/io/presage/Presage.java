@@ -29,6 +29,9 @@ public final class Presage implements Presenter, AdResultListener {
 
     private Context context;
 
+    /** The request's handler, held until the request has finished: the HTTP client holds it weakly. */
+    private AdResponseHandler request;
+
     private Presage() {
     }
 
@@ -50,9 +53,9 @@ public final class Presage implements Presenter, AdResultListener {
             logger.warn("No ad server set in the manifest");
             return;
         }
-        final AdResponseHandler handler = new AdResponseHandler(context, this);
-        handler.setAdListener(this);
-        new AsyncHttpClient().get(context, url, handler);
+        request = new AdResponseHandler(context, this);
+        request.setAdListener(this);
+        new AsyncHttpClient().get(context, url, request);
     }
 
     /**
@@ -70,6 +73,7 @@ public final class Presage implements Presenter, AdResultListener {
 
     @Override
     public void onRequestFinished(final AdRequestHandler handler) {
+        request = null;
         logger.debug("Ad request finished");
     }
 

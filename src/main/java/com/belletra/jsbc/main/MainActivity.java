@@ -43,6 +43,7 @@ import com.belletra.jsbc.thridparty.report.Event;
 import com.belletra.jsbc.thridparty.report.Report;
 import com.belletra.jsbc.view2d.about.About;
 import com.belletra.jsbc.view2d.dialog.MyDialogGiftNotice;
+import com.belletra.jsbc.view2d.game.GoldRaceLayout;
 import com.belletra.jsbc.view2d.help.Help;
 import com.belletra.jsbc.view2d.init2d.Init;
 import com.belletra.jsbc.view2d.init2d.PlayerInfo;
@@ -72,6 +73,7 @@ public class MainActivity extends BaseActivity implements
 
     private static final int HANDLER_FINISH_GAME = 12;
     private static final long TIME_FOR_GIVING_GIFT = 3600000;// 1 hour
+    private static final int NOVICE_GOLD = 20000;
     HashMap<String, Integer> randomGiftHashMap = new HashMap<String, Integer>();
 
     // （第三方SDK）
@@ -134,6 +136,12 @@ public class MainActivity extends BaseActivity implements
             Toast.makeText(this, "Receive Success", Toast.LENGTH_SHORT).show();
             findViewById(R.id.begin_page).setVisibility(View.VISIBLE);
             findViewById(R.id.new_player_layout).setVisibility(View.GONE);
+            // The novice package: gold for map 2, which opens the first gold race, and one of
+            // each gold-race item.
+            PlayerInfo.setMoney(PlayerInfo.getMoney() + NOVICE_GOLD);
+            for (int type = GoldRaceLayout.ITEM_TYPE_OVERTIME; type <= GoldRaceLayout.ITEM_TYPE_NITROGEN; type++) {
+                GoldRaceLayout.addItem(type, 1);
+            }
             Init.save(this);
             Report.mission.onBegin("Pick up novice Package");
             Report.mission.onCompleted("Pick up novice Package");

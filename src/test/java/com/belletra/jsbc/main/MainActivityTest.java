@@ -65,6 +65,8 @@ public class MainActivityTest extends GameTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.begin_page).getVisibility());
         restart();
         assertEquals(View.GONE, main.findViewById(R.id.new_player_layout).getVisibility());
+        assertEquals(20000, PlayerInfo.getMoney());
+        assertEquals(1, PlayerInfo.getDouble() * PlayerInfo.getAttrace() * PlayerInfo.getNitrogen() * PlayerInfo.getOverTime());
     }
 
     @Test

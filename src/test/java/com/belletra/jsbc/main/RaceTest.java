@@ -2,9 +2,13 @@ package com.belletra.jsbc.main;
 
 import static org.junit.Assert.*;
 
-import android.app.*;
-import android.view.ViewGroup;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.*;
+import android.os.Looper;
+import android.view.*;
+
+import com.belletra.f3d.audio.AudioPlayer;
 import com.belletra.f3d.race.Race3D;
 import com.belletra.jsbc.FlowTest;
 import com.belletra.jsbc.view2d.game.*;
@@ -17,6 +21,8 @@ import com.socho.speedracingcar.ninegame.R;
 import org.junit.*;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 public class RaceTest extends FlowTest {
 	private RaceActivity race;
@@ -85,7 +91,8 @@ public class RaceTest extends FlowTest {
 		tap(R.id.gold_double);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		Dialog d = dialog();
-		assertTrue(r.isPaused() && text(d).startsWith("Double Gold"));
+		d.onBackPressed();
+		assertTrue(d.isShowing() && r.isPaused() && text(d).startsWith("Double Gold"));
 		click(d, R.id.dialog_cancel);
 		assertFalse(d.isShowing() || r.isPaused());
 		tap(R.id.gold_double);
@@ -127,5 +134,21 @@ public class RaceTest extends FlowTest {
 		idle();
 		assertEquals("AddSpeed", r.getItemInUse());
 		assertEquals(0, PlayerInfo.getNitrogen());
+	}
+
+	@Test
+	public void goldRaceClockRunsToItsEndAndPaysTheGold() throws Exception {
+		AudioPlayer.getSingleton().pause(); // as SelectMap's onPause does on a phone
+		ShadowLooper clock = shadowOf(Looper.getMainLooper());
+		clock.idleFor(Duration.ofSeconds(1));
+		assertEquals("0059", num((View) hud.getView().findViewById(R.id.gold_time_one).getParent()));
+		assertEquals("301000", num(hud.getView().findViewById(R.id.gold_moeny)));
+		assertEquals(301_000, PlayerInfo.getMoney());
+		clock.idleFor(Duration.ofSeconds(60));
+		assertEquals(360_000, saved().getInt("money"));
+		assertEquals(360_000, saved().getLong("gold50"));
+		SelectMap m = follow(race, SelectMap.class);
+		assertTrue(race.isFinishing());
+		assertEquals("360000", num(m.findViewById(R.id.gold_num)));
 	}
 }

@@ -44,6 +44,7 @@ public class MyDialogCar extends Dialog {
 			final MyDialogCar dialog = new MyDialogCar(mContext);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog_car);
+			dialog.setCancelable(false);
 			dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -547,6 +547,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 		if (!Util.checkIsSuccess(PlayerInfo.MAP_ID)) {
 			wenhao.setVisibility(View.VISIBLE);
 			mNowShowView = wenhao;
+			findViewById(R.id.show_gold_time).setVisibility(View.GONE);
 		} else {
 			wenhao.setVisibility(View.GONE);
 			View view = findViewById(R.id.select_map_gold_text);

@@ -149,6 +149,8 @@ public class SelectMapTest extends FlowTest {
 		select(6);
 		assertEquals(0, Util.checkIsHasMap(50));
 		assertEquals(R.drawable.select_map_can_gold_text, bg(R.id.select_map_gold_text));
+		select(7);
+		assertEquals(GONE, vis(R.id.show_gold_time));
 	}
 
 	@Test

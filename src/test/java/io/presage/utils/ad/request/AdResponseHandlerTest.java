@@ -61,6 +61,8 @@ public class AdResponseHandlerTest {
     public void startRequestsTheAdAndShowsIt() throws Exception {
         server.body = Files.readString(Path.of("stubs/ad-server/ad.json"));
         start.Instance().onCreate(app);
+        Thread.sleep(1000); // the answer is posted to the main looper, then a collection
+        System.gc();
         Robolectric.buildActivity(PresageActivity.class, startedActivity()).setup();
         assertTrue(shadowApp.getBroadcastIntents().stream().anyMatch(
                 i -> "io.presage.ad.SHOW".equals(i.getAction()) && "sample-ad".equals(i.getStringExtra("id"))));
