@@ -11,12 +11,12 @@ import android.os.Looper;
 
 public class Race3D {
     /** Length of a gold race, in ms. */
-    public static final long GOLD_RACE_TIME = 60000;
-    public static final long TICK = 1000;
+    private static final long GOLD_RACE_TIME = 60000;
+    private static final long TICK = 1000;
     /** Gold picked up each second, before the items. */
-    public static final long GOLD_PER_TICK = 1000;
+    private static final long GOLD_PER_TICK = 1000;
     /** The big gold of a ticket race, enough to pass the HUD's 200,000 credit step. */
-    public static final long BIG_GOLD = 300000;
+    private static final long BIG_GOLD = 300000;
 
     /** Told of each second of a gold race and of its end. */
     public interface GoldRaceListener {
