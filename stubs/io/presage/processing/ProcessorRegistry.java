@@ -3,8 +3,6 @@
  */
 package io.presage.processing;
 
-import io.presage.utils.TaskRunner;
-
 public final class ProcessorRegistry {
 
     private static final ProcessorRegistry INSTANCE = new ProcessorRegistry();
@@ -17,16 +15,13 @@ public final class ProcessorRegistry {
     }
 
     /**
-     * The processor of that type for the answer's key name, posted to run once set up; null for a
-     * type with no processor.
+     * The processor of that type for the answer's key name; null for a type with no processor.
      */
     public static ResponseProcessor create(final String name, final String type) {
         if (!"ad".equals(type)) {
             return null;
         }
-        final ResponseProcessor processor = new AdProcessor(name);
-        TaskRunner.post(processor);
-        return processor;
+        return new AdProcessor(name);
     }
 
 }

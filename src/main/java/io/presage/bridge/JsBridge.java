@@ -2,6 +2,7 @@ package io.presage.bridge;
 
 import android.webkit.JavascriptInterface;
 
+import io.presage.Presage;
 import io.presage.ads.NewAd;
 import io.presage.model.Parameter;
 import io.presage.utils.core.Tracker;
@@ -9,6 +10,8 @@ import io.presage.utils.core.Tracker;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -169,7 +172,8 @@ public final class JsBridge {
     }
 
     /**
-     * Make a GET HTTP request to the given URL.
+     * Make a GET HTTP request to the given URL. A host on this machine or its local network is
+     * refused, unless it is the ad server's.
      *
      * @param url The URL to make the request to.
      * @param timestamp Maximum time to wait for the result, in milliseconds.
@@ -216,6 +220,17 @@ public final class JsBridge {
 
         @Override
         public String call() throws IOException {
+            final URI uri = URI.create(this.url);
+            final String adServer = Presage.getInstance().getAdServerUrl();
+            if (adServer == null || !URI.create(adServer).getHost().equalsIgnoreCase(uri.getHost())) {
+                for (InetAddress address : InetAddress.getAllByName(uri.getHost())) {
+                    if (address.isLoopbackAddress() || address.isAnyLocalAddress()
+                            || address.isLinkLocalAddress() || address.isSiteLocalAddress()
+                            || address.isMulticastAddress()) {
+                        throw new IOException("Local address refused: " + this.url);
+                    }
+                }
+            }
             final HttpClient client = new DefaultHttpClient();
             final HttpGet get = new HttpGet(this.url);
             get.setHeader("Content-Type", "text/xml");
@@ -224,21 +239,28 @@ public final class JsBridge {
                 response = client.execute(get);
             } catch (ClientProtocolException e1) {
                 e1.printStackTrace();
+                throw e1;
             } catch (IOException e1) {
                 e1.printStackTrace();
+                throw e1;
             }
             org.apache.http.HttpEntity res = response.getEntity();
             BufferedReader in = null;
             String content = "";
             in = new BufferedReader(new InputStreamReader(res.getContent()));
-            String line = "";
-            while (true) {
-                line = in.readLine();
-                if (line == null) {
-                    break;
-                } else {
-                    content = content.concat(line);
+            final char[] buffer = new char[4096];
+            int count;
+            try {
+                while (true) {
+                    count = in.read(buffer);
+                    if (count == -1) {
+                        break;
+                    } else {
+                        content = content.concat(new String(buffer, 0, count));
+                    }
                 }
+            } finally {
+                in.close();
             }
             return content;
         }

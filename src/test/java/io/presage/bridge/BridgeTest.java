@@ -79,6 +79,7 @@ public class BridgeTest {
     public void jsBridgeGetsUrls() {
         server.body = "hello";
         assertEquals(q("{'status':'ok','value':'hello'}"), js.getUrl(server.url, 2000));
+        assertTrue(js.getUrl(server.url.replace("127.0.0.1", "localhost"), 2000).contains("Local address"));
         server.delay = 1000;
         assertTrue(js.getUrl(server.url, 100).contains("TimeoutException"));
         server.stop();

@@ -380,8 +380,8 @@ public class MainActivity extends BaseActivity implements
         long iret = (nowDate - lastLoginDate) / 1000 / 60;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage("you will get a mystery gift when you come back after"
-                + (60 - iret) + " minutes ?");
+        builder.setMessage("you will get a mystery gift when you come back after "
+                + Math.max(0, 60 - iret) + " minutes ?");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

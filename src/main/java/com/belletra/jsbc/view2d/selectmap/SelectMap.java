@@ -346,6 +346,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 		int money = Util.getUnlockPrice(mapIndex);
 		PlayerInfo.setMoney(PlayerInfo.getMoney() - money);
 		updateMoney();
+		Init.save(getApplicationContext());
 	}
 
 	private void updateMoney() {

@@ -233,7 +233,8 @@ public class AdResponseHandler extends AsyncHttpResponseHandler
                                         "send_ad_event",
                                         parameterList);
 
-                        action.setAdInfo(newAd.getAdvertiser().getId(),
+                        action.setAdInfo(newAd.getAdvertiser() == null ? null
+                                : newAd.getAdvertiser().getId(),
                                 newAd.getCampaignId(),
                                 newAd.getId());
                         action.setError("video", e.getMessage());
@@ -257,13 +258,14 @@ public class AdResponseHandler extends AsyncHttpResponseHandler
                     }
 
                     // The key is passed as both arguments. A null processor means the key has no
-                    // handler and is skipped.
+                    // handler and is skipped; a set-up one runs later through TaskRunner.
                     ResponseProcessor processor = ProcessorRegistry.create(key, key);
 
                     if (processor != null) {
                         processor.setData(data);
                         processor.setExtraParams(extraParams);
                         processor.setListener(listener);
+                        TaskRunner.post(processor);
                     }
 
                 }

@@ -91,11 +91,12 @@ public class AdResponseHandlerTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
         try {
             handler.onSuccess(String.format(AD, true));
+            handler.onSuccess(String.format(AD, true).replace("\"advertiser\":{\"id\":\"v1\"},", ""));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         AdServer.await(() -> server.posted("event=error") && server.posted("\"error_type\":\"video\""));
-        assertEquals(List.of("failure"), results);
+        assertEquals(List.of("failure", "failure"), results);
         assertEquals(0, finished);
         assertNull(shadowApp.getNextStartedActivity());
     }
