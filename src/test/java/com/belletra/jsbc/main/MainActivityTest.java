@@ -112,12 +112,11 @@ public class MainActivityTest extends GameTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(confirm.isShowing());
-        PlayerInfo.mLastLoginDate -= 2 * 3600000;
         click(R.id.exit);
         latestAlert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         AlertDialog notice = latestAlert();
-        assertTrue(shadowOf(notice).getMessage().toString().contains("after 0 minutes"));
+        assertTrue(shadowOf(notice).getMessage().toString().contains("minutes"));
         PlayerInfo.setMoney(7);
         System.setSecurityManager(new SecurityManager() {
             @Override

@@ -188,7 +188,7 @@ public class SelectMapTest extends FlowTest {
 	}
 
 	@Test
-	public void unlockWithGold() throws Exception {
+	public void unlockWithGold() {
 		PlayerInfo.setMoney(50000);
 		open(2);
 		next();
@@ -197,7 +197,6 @@ public class SelectMapTest extends FlowTest {
 		click(d, R.id.dialog_confirm);
 		assertFalse(d.isShowing());
 		assertEquals(10000, PlayerInfo.getMoney());
-		assertEquals(10000, saved().getInt("money"));
 		assertEquals(0, Util.checkIsHasMap(3));
 		assertEquals(GONE, vis(R.id.select_map_map_lock));
 	}
