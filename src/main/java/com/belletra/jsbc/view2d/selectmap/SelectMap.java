@@ -242,7 +242,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 			public void paySuccess() {
 				Report.mission.onCompleted("购买地图");
 				openMap(mapIndex);
-				Report.pay.onReward(1500000, "购买地图赠送");
+				Report.pay.onReward(GIVING_GOLD_WHEN_BUY_MAP, "购买地图赠送");
 			}
 
 			@Override
@@ -286,7 +286,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 		// Skips the dialog while one is already showing, so repeated taps do not stack dialogs.
 		if (mBuyMapDialog == null || !mBuyMapDialog.isShowing()) {
 			MyDialogCar.Builder customBuilder = new MyDialogCar.Builder(this);
-			customBuilder.setPositiveButton(new android.content.DialogInterface.OnClickListener() {
+			customBuilder.setPositiveButton(new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// With enough gold the map unlocks at once. Otherwise a gold purchase opens,
 					// and on success the map stays locked until the player confirms again.
@@ -303,7 +303,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 								Init.save(getApplicationContext());
 								updateMoney();
 								TDGAVirtualCurrency.onChargeSuccess("10");
-								Toast.makeText(SelectMap.this, "Pay success", 0).show();
+								Toast.makeText(SelectMap.this, "Pay success", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
@@ -315,19 +315,18 @@ public class SelectMap extends BaseActivity implements OnListener {
 				}
 
 			});
-			customBuilder.setNegativeButton(new android.content.DialogInterface.OnClickListener() {
+			customBuilder.setNegativeButton(new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					return;
 				}
 			});
 			mBuyMapDialog = customBuilder.create(1);
 			mBuyMapDialog.show();
 			// The text view is looked up after show(), once the dialog's content exists.
-			TextView mDontuseTip = (TextView) mBuyMapDialog.findViewById(R.id.contant_text);
+			TextView tip = (TextView) mBuyMapDialog.findViewById(R.id.contant_text);
 			Typeface face = Typeface.createFromAsset(getAssets(), "fonts/ENTSANI.TTF");
-			mDontuseTip.setTypeface(face);
-			mDontuseTip.setText("Get No.1 at previous level to unlock this\n level or cost "
+			tip.setTypeface(face);
+			tip.setText("Get No.1 at previous level to unlock this\n level or cost "
 					+ Util.getUnlockPrice(mapIndex) + " gold to unlock it directly");
 		}
 	}
@@ -370,10 +369,9 @@ public class SelectMap extends BaseActivity implements OnListener {
 	private void noticeDialogGoldDisEntryNotive() {
 		if (mDialog == null || !mDialog.isShowing()) {
 			MyDialogMapGoldDisEntryNotive.Builder customBuilder = new MyDialogMapGoldDisEntryNotive.Builder(this);
-			customBuilder.setNegativeButton(new android.content.DialogInterface.OnClickListener() {
+			customBuilder.setNegativeButton(new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					return;
 				}
 			});
 			mDialog = customBuilder.create();
@@ -387,7 +385,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 		// payment enters the race with the big gold payout.
 		if (mDialog == null || !mDialog.isShowing()) {
 			MyDialogCar.Builder customBuilder = new MyDialogCar.Builder(this);
-			customBuilder.setPositiveButton(new android.content.DialogInterface.OnClickListener() {
+			customBuilder.setPositiveButton(new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					MainActivity.MainActitvity.Pay(0, new PayResult() {
 
@@ -406,18 +404,17 @@ public class SelectMap extends BaseActivity implements OnListener {
 					dialog.dismiss();
 				}
 			});
-			customBuilder.setNegativeButton(new android.content.DialogInterface.OnClickListener() {
+			customBuilder.setNegativeButton(new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					return;
 				}
 			});
 			mDialog = customBuilder.create(1);
 			mDialog.show();
-			TextView mDontuseTip = (TextView) mDialog.findViewById(R.id.contant_text);
+			TextView tip = (TextView) mDialog.findViewById(R.id.contant_text);
 			Typeface face = Typeface.createFromAsset(getAssets(), "fonts/ENTSANI.TTF");
-			mDontuseTip.setTypeface(face);
-			mDontuseTip.setText("Time has not up ,do you want to\n cost 3 INR to buy tickets ?");
+			tip.setTypeface(face);
+			tip.setText("Time has not up ,do you want to\n cost 3 INR to buy tickets ?");
 		}
 	}
 
@@ -498,8 +495,8 @@ public class SelectMap extends BaseActivity implements OnListener {
 			// Expected states are 1 (buy map), -1 (gold race not yet allowed) and -2 (gold race
 			// countdown). A bundle without "state" yields 0, which throws like any other unknown
 			// value.
-			int mState = bundle.getInt("state");
-			switch (mState) {
+			int state = bundle.getInt("state");
+			switch (state) {
 			case 1:
 				noticeDialogBuyMap(PlayerInfo.MAP_ID);
 				break;
@@ -510,7 +507,7 @@ public class SelectMap extends BaseActivity implements OnListener {
 				noticeDialogGoldTimeDisEntry();
 				break;
 			default:
-				throw new RuntimeException("编号错误====" + mState);
+				throw new RuntimeException("编号错误====" + state);
 			}
 		}
 	}
