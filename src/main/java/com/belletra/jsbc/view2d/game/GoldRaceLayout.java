@@ -45,17 +45,17 @@ public class GoldRaceLayout {
 	/**
 	 * Gold already credited to the account this run; saveMoney adds only the part above it.
 	 */
-	private long mRecodGoldNum;
+	private long mRecordGoldNum;
 	private Dialog mBuyItemDialog;
 
 	public GoldRaceLayout(Activity activity) {
 		mActivity = activity;
 		init(activity);
-		mRecodGoldNum = 0;
+		mRecordGoldNum = 0;
 	}
 
 	public long getRecordGoldNum() {
-		return mRecodGoldNum;
+		return mRecordGoldNum;
 	}
 
 	private void init(Activity activity) {
@@ -102,7 +102,7 @@ public class GoldRaceLayout {
 		mDouble.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				clickItemDuouble();
+				clickItemDouble();
 
 			}
 		});
@@ -193,10 +193,10 @@ public class GoldRaceLayout {
 	private void saveMoney(long money) {
 		// Credits only once the uncredited part reaches 200000, e.g. total 250000 with 0 recorded
 		// adds 250000; a later total of 300000 leaves a gap of 50000 and adds nothing.
-		if (money - mRecodGoldNum >= 200000) {
+		if (money - mRecordGoldNum >= 200000) {
 			PlayerInfo.setMoney(PlayerInfo.getMoney()
-					+ (int) (money - mRecodGoldNum));
-			mRecodGoldNum = money;
+					+ (int) (money - mRecordGoldNum));
+			mRecordGoldNum = money;
 			Init.save(mActivity);
 		}
 	}
@@ -293,7 +293,7 @@ public class GoldRaceLayout {
 	public static final int ITEM_TYPE_ATTRACE = 3;
 	public static final int ITEM_TYPE_NITROGEN = 4;
 
-	private void clickItemDuouble() {
+	private void clickItemDouble() {
 		int type = ITEM_TYPE_DOUBLE;
 		// With none left, the game pauses and a purchase dialog opens; the dialog's buttons resume
 		// the game.
@@ -363,7 +363,7 @@ public class GoldRaceLayout {
 		Log.i("msg", "useItem2D()");
 		switch (type) {
 		case ITEM_TYPE_DOUBLE:
-			clickItemDuouble();
+			clickItemDouble();
 			break;
 		case ITEM_TYPE_ATTRACE:
 			clickItemAttrace();
@@ -478,7 +478,7 @@ public class GoldRaceLayout {
 		}
 	}
 
-	private void closeDialog(Dialog dialog) {
+	private void allowDialogClose(Dialog dialog) {
 		try {
 			Field field = dialog.getClass().getSuperclass()
 					.getDeclaredField("mShowing");
@@ -508,7 +508,7 @@ public class GoldRaceLayout {
 						public void paySuccess() {
 							// mShowing must be restored before dismiss, or dismiss is ignored and
 							// the dialog stays on screen.
-							closeDialog(mBuyItemDialog);
+							allowDialogClose(mBuyItemDialog);
 							mBuyItemDialog.dismiss();
 							addItem(type, 1);
 							// Reports the charge to TalkingData analytics as a virtual-currency
@@ -534,7 +534,7 @@ public class GoldRaceLayout {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					closeDialog(mBuyItemDialog);
+					allowDialogClose(mBuyItemDialog);
 					dialog.dismiss();
 					Handler3D.resumeGame();
 				}
