@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.sdkpresagesrc.start;
-import com.ninegame.payment.sdk.Product;
 import com.ninegame.payment.sdk.Response;
 import com.ninegame.payment.sdk.SDKCallbackListener;
 import com.ninegame.payment.sdk.SDKCore;
@@ -257,7 +256,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void Pay(int id, PayResult handler) {
-        String IDstr = ((Product) SDKCore.getProductList().get(id)).getId();
+        String IDstr = SDKCore.getProductList().get(id).getId();
         Intent initIntent = new Intent();
         initIntent.putExtra("app_name", "Speed Racing Car 3D");
         initIntent.putExtra("product_id", IDstr);
@@ -456,7 +455,6 @@ public class MainActivity extends BaseActivity implements
         if (!SoundPlayer.getSingleton().hasSound(R.raw.scroller_2d)) {
             SoundPlayer.getSingleton().addSound(R.raw.scroller_2d);
         }
-        Fee.PaySdkType sdkType=AppConfig.FEE_SDK;
         if (PlayerInfo.isVoiceEnable) {
             if (!AudioPlayer.getSingleton().isPlaying()) {
                 // 播放背景音乐
