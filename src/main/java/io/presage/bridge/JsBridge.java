@@ -20,6 +20,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -244,10 +245,9 @@ public final class JsBridge {
                 e1.printStackTrace();
                 throw e1;
             }
-            org.apache.http.HttpEntity res = response.getEntity();
-            BufferedReader in = null;
+            HttpEntity res = response.getEntity();
             String content = "";
-            in = new BufferedReader(new InputStreamReader(res.getContent()));
+            final BufferedReader in = new BufferedReader(new InputStreamReader(res.getContent()));
             final char[] buffer = new char[4096];
             int count;
             try {

@@ -71,12 +71,11 @@ public final class Rule {
     @SuppressWarnings("unchecked")
     public boolean matches(String value, String serviceName, Map<String, Object> data) {
         // Verify service name
-        final boolean ret = false;
         if (this.service == null || this.service.length() == 0) {
-            return ret;
+            return false;
         } else {
             if (!this.service.equals("*") && !serviceName.equals(this.service)) {
-                return ret;
+                return false;
             }
         }
         if (!"user".equals(this.type)) {

@@ -55,7 +55,7 @@ public class AdResponseHandler extends AsyncHttpResponseHandler
 
     private boolean enabled;
 
-    private ProcessorRegistry helper;
+    private ProcessorRegistry processorRegistry;
 
     private String adUnitId;
 
@@ -155,7 +155,7 @@ public class AdResponseHandler extends AsyncHttpResponseHandler
         try {
             // The body is parsed a second time into a raw map for the processors and the success
             // result. If this fails, the presenter request still finishes, but no result is sent.
-            data = new Gson().fromJson(new String(content), Map.class);
+            data = new Gson().fromJson(content, Map.class);
         } catch (Exception e) {
             e.printStackTrace();
             adListener.get().onRequestFinished(this);
@@ -190,7 +190,8 @@ public class AdResponseHandler extends AsyncHttpResponseHandler
 
                         // Video ads need API 16 or higher. FormatException(2) routes to the video
                         // error event below.
-                        if ((isVideo != null) && (isVideo.getAsBoolean()) && Build.VERSION.SDK_INT < 16) {
+                        if ((isVideo != null) && (isVideo.getAsBoolean())
+                                && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             throw new FormatException(2);
                         }
 
@@ -251,10 +252,8 @@ public class AdResponseHandler extends AsyncHttpResponseHandler
                         }
                     }
                 } else {
-                    // This names the ProcessorRegistry field, because the String helper above is
-                    // scoped to the ad block.
-                    if (helper == null) {
-                        helper = ProcessorRegistry.getInstance();
+                    if (processorRegistry == null) {
+                        processorRegistry = ProcessorRegistry.getInstance();
                     }
 
                     // The key is passed as both arguments. A null processor means the key has no

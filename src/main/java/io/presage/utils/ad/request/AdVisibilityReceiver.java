@@ -23,7 +23,7 @@ final class AdVisibilityReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context,
             final Intent intent) {
-        Object adId = intent.getStringExtra("id");
+        String adId = intent.getStringExtra("id");
         // Broadcasts for other ads are ignored, and an ad without an id ignores every broadcast.
         if (ad.getId() == null || !ad.getId().equals(adId)) {
             return;
