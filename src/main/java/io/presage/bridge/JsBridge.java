@@ -22,7 +22,6 @@ import java.util.concurrent.TimeoutException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -238,9 +237,6 @@ public final class JsBridge {
             HttpResponse response = null;
             try {
                 response = client.execute(get);
-            } catch (ClientProtocolException e1) {
-                e1.printStackTrace();
-                throw e1;
             } catch (IOException e1) {
                 e1.printStackTrace();
                 throw e1;
